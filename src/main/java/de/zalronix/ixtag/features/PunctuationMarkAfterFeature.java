@@ -1,0 +1,13 @@
+package de.zalronix.ixtag.features;
+
+public class PunctuationMarkAfterFeature extends AfterFeature {
+	private static final long serialVersionUID = 2783691045466934193L;
+
+	/**
+	 * Initializes the feature with the punctuation marks.
+	 * @param ignoreWhitespaces ignore white spaces between value and punctuation mark
+	 */
+	public PunctuationMarkAfterFeature(boolean ignoreWhitespaces) {
+		super(",.?!:-;", ignoreWhitespaces);	
+	}
+}

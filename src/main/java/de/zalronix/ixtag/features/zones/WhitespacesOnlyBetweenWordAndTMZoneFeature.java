@@ -1,0 +1,43 @@
+package de.zalronix.ixtag.features.zones;
+
+import de.zalronix.contex.impl.document.DocumentArea;
+import de.zalronix.ixtagapi.TagMatchSurrounding;
+
+public class WhitespacesOnlyBetweenWordAndTMZoneFeature extends
+		AbstractTMZoneFeature {
+
+	private static final long serialVersionUID = 3619009581607929953L;
+
+	public WhitespacesOnlyBetweenWordAndTMZoneFeature() {
+		super();
+	}
+
+	public WhitespacesOnlyBetweenWordAndTMZoneFeature(String word) {
+		super(word);
+	}
+
+	@Override
+	protected boolean matchInZone(DocumentArea area,
+			TagMatchSurrounding surrounding) {
+		int start = -1;
+		int end = -1;
+		if (area.getEnd() < surrounding.getMatch().getStartInStream()) {
+			start = area.getEnd() + 1;
+			end = surrounding.getMatch().getStartInStream();
+		} else {
+			start = surrounding.getMatch().getEndInStream() + 1;
+			end = area.getStart();
+		}
+
+		for (int i = start; i < end
+				&& i < surrounding.getDocument().getStream().length(); i++) {
+			if (!Character.isWhitespace(surrounding.getDocument().getStream()
+					.charAt(i))) {
+				return false;
+			}
+		}
+
+		return true;
+	}
+
+}

@@ -1,0 +1,55 @@
+package de.zalronix.ixtag.features.zones;
+
+import de.zalronix.contex.impl.document.DocumentArea;
+import de.zalronix.ixtag.IXTWordFeature;
+import de.zalronix.ixtagapi.TagMatchSurrounding;
+
+public class WordBelowTMDistanceZoneFeature extends AbstractTMZoneFeature {
+
+	private static final long serialVersionUID = 3619009581607929953L;
+	private IXTWordFeature baseFeature;
+	private int distance;
+
+	public WordBelowTMDistanceZoneFeature(IXTWordFeature baseFeature, int distance) {
+		super();
+		this.baseFeature = baseFeature;
+		this.distance = distance;
+	}
+
+	public WordBelowTMDistanceZoneFeature(IXTWordFeature baseFeature, String word, int distance) {
+		super(word);
+		this.baseFeature = baseFeature;
+		this.distance = distance;
+	}
+
+	@Override
+	protected boolean matchInZone(DocumentArea area,
+			TagMatchSurrounding surrounding) {
+		if (!baseFeature.isFeatureAvailable(surrounding, word)) {
+			return false;
+		}
+
+		int wordLine = surrounding.getDocument().getLine(area.getStart());
+		int tagMatchLine = surrounding.getDocument().getLine(
+				surrounding.getMatch().getStartInStream());
+		return wordLine > tagMatchLine
+				&& Math.abs(wordLine - tagMatchLine) == distance;
+	}
+
+	@Override
+	public IXTWordFeature createInstanceIfValid(TagMatchSurrounding surrounding, String word) {
+		try {
+			WordBelowTMDistanceZoneFeature feature = new WordBelowTMDistanceZoneFeature(baseFeature,
+					word, distance);
+			if (!feature.isFeatureAvailable(surrounding)) {
+				return null;
+			}
+			return feature;
+		} catch (Exception e) {
+			throw new RuntimeException(
+					"Couldn't create a new instance of class "
+							+ getClass().getName(), e);
+		}
+	}
+
+}

@@ -1,0 +1,61 @@
+package de.zalronix.ixtag.features.zones.structural;
+
+import de.zalronix.contex.impl.document.DocumentArea;
+import de.zalronix.ixtag.IXTWordFeature;
+import de.zalronix.ixtag.features.zones.AbstractTMZoneFeature;
+import de.zalronix.ixtagapi.TagMatchSurrounding;
+
+/**
+ * A feature that marks occurrences of a string to the north (up) of a tagmatch.
+ *
+ *
+ */
+public class StructuralNorthZoneFeature extends AbstractTMZoneFeature
+{
+    private static final long serialVersionUID = 3619009581607929953L;
+
+    private IXTWordFeature baseFeature;
+
+    public StructuralNorthZoneFeature(IXTWordFeature baseFeature)
+    {
+        this.baseFeature = baseFeature;
+    }
+
+    public StructuralNorthZoneFeature(IXTWordFeature baseFeature, String word)
+    {
+        super(word);
+        this.baseFeature = baseFeature;
+    }
+
+    @Override
+    protected boolean matchInZone(DocumentArea area, TagMatchSurrounding surrounding)
+    {
+        if (!baseFeature.isFeatureAvailable(surrounding, word))
+        {
+            return false;
+        }
+        double wordLine = surrounding.getDocument().getLine(area.getStart());
+        double tagMatchLine = surrounding.getDocument().getLine(surrounding.getMatch().getStartInStream());
+
+        return wordLine < tagMatchLine;
+    }
+
+    @Override
+    public IXTWordFeature createInstanceIfValid(TagMatchSurrounding surrounding, String word)
+    {
+        try
+        {
+            StructuralNorthZoneFeature feature = new StructuralNorthZoneFeature(this.baseFeature, word);
+            if (!feature.isFeatureAvailable(surrounding))
+            {
+                return null;
+            }
+            return feature;
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException("Couldn't create a new instance of class " + getClass().getName(), e);
+        }
+    }
+
+}

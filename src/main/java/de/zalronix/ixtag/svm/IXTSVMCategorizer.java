@@ -1,0 +1,87 @@
+package de.zalronix.ixtag.svm;
+
+import de.zalronix.commons.progress.Progressor;
+import de.zalronix.ixtag.AbstractIXTCategorizer;
+import de.zalronix.ixtagapi.IXTFeatureVector;
+import de.zalronix.ixtagapi.IXTTrainingsAtom;
+import de.zalronix.ixtagapi.TagMatchSurrounding;
+import de.zalronix.lingua.featureselection.dsfd.svm.SVMNodeCreator;
+import de.zalronix.lingua.featureselection.dsfd.svm.SVMParameter;
+import de.zalronix.lingua.math.vectors.Vector;
+
+import java.util.List;
+
+import libsvm.svm;
+import libsvm.svm_model;
+import libsvm.svm_node;
+import libsvm.svm_parameter;
+import libsvm.svm_problem;
+
+public class IXTSVMCategorizer extends AbstractIXTCategorizer {
+
+
+	private static final long serialVersionUID = 4822965407445303152L;
+	private svm_model model;
+	private IXTFeatureVector vector;
+
+	@Override
+	public double validMatch(TagMatchSurrounding surrounding) {
+		Vector vi = vector.createVectorInstance(surrounding);
+		double result = svm.svm_predict(model, SVMNodeCreator
+				.translateVector(vi));
+		if (result > 0)
+			return 1;
+		else
+			return -1;
+	}
+
+	@Override
+	public void load(IXTFeatureVector vector,
+			List<IXTTrainingsAtom> atoms,List<IXTTrainingsAtom> test,Progressor progressor) throws Exception {
+		svm_problem problem = createProblem(atoms);
+		svm_problem testProblem = createProblem(test);
+		svm_parameter parameter = SVMParameter.getIntitialSVMParameter();
+
+		if ( testProblem == null ) {
+			SVMParameterDetection.findBestParameter(problem, parameter,progressor, 2, true);
+		} else {
+			SVMWithTestSetValidator validator = new SVMWithTestSetValidator(problem, testProblem);
+			validator.correctSVMParameter(progressor, true, parameter);
+		}
+		this.model = svm.svm_train(problem, parameter);
+		this.vector = vector;
+	}
+
+	/**
+	 * Erstellt das Trainingsset
+	 * 
+	 * @return das SVM-Problem oder null, wenn keine Trainingsdaten vorhanden sind
+	 */
+	private svm_problem createProblem(List<IXTTrainingsAtom> atoms) {
+		if ( atoms != null && atoms.size() > 0 ) {
+			svm_problem p = new svm_problem();
+
+			p.l = atoms.size();
+			p.y = new double[p.l];
+			/*
+			 * Bestimmung wie die Vektoren erzeugt werden...
+			 */
+			p.x = new svm_node[p.l][];
+
+			for ( int i = 0; i < atoms.size(); i++ ) {
+				p.y[i] = (atoms.get(i).isValid()) ? 1 : 0;
+				/*
+				 * Erzeugen der Vektoren
+				 */
+				p.x[i] = SVMNodeCreator.translateVector(atoms.get(i)
+						.getInput());
+			}
+			return p;
+		} else {
+			/*
+			 * unbrauchbare Trainingsdaten...
+			 */
+			return null;
+		}
+	}
+}
