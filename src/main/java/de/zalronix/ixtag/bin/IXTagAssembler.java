@@ -165,6 +165,7 @@ public class IXTagAssembler implements Runnable {
 		IXTagAssembler assembler = new IXTagAssembler();
 
 		assembler.init(uniqueidentifier);
+		assembler.running = true;
 		Thread thread = new Thread(assembler);
 		thread.start();
 

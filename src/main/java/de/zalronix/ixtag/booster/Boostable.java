@@ -4,9 +4,10 @@ import de.zalronix.contex.interfaces.document.StreamedDocument;
 import de.zalronix.contex.interfaces.extag.TagMatch;
 import de.zalronix.ixtagapi.IXTTagMatch;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class Boostable {
+public class Boostable implements Serializable {
 
   private BoosterCategorizer booster;
 

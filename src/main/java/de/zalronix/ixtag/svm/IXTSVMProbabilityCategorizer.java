@@ -7,7 +7,6 @@ import de.zalronix.ixtagapi.IXTTrainingsAtom;
 import de.zalronix.ixtagapi.TagMatchSurrounding;
 import de.zalronix.lingua.featureselection.dsfd.svm.SVMNodeCreator;
 import de.zalronix.lingua.featureselection.dsfd.svm.SVMParameter;
-import de.zalronix.lingua.featureselection.dsfd.svm.fast.FastSVMWithTestSetValidator;
 import de.zalronix.lingua.math.vectors.Vector;
 
 import java.util.List;
@@ -54,7 +53,7 @@ public class IXTSVMProbabilityCategorizer extends AbstractIXTCategorizer {
 			SVMParameterDetection.findBestParameter(problem, parameter, progressor, 2, Boolean.getBoolean("de.zalronix.ixtag.debug"));
 		} else {
 			long start = System.currentTimeMillis();
-			FastSVMWithTestSetValidator validator = new FastSVMWithTestSetValidator(problem,
+			SVMWithTestSetValidator validator = new SVMWithTestSetValidator(problem,
 					testProblem);
 			validator.setFullvalidation(true);
 			validator.correctSVMParameter(progressor, Boolean.getBoolean("de.zalronix.ixtag.debug"), parameter);

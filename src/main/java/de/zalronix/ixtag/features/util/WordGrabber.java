@@ -38,7 +38,7 @@ public final class WordGrabber {
 			
 			int wordIndex = surrounding.getDocument().getWord(match.getStartInStream());
 			
-			if (wordIndex >= surrounding.getDocument().getWordCount())
+			if (wordIndex + wordOffset > surrounding.getDocument().getWordCount())
 				return null;
 			
 			DocumentArea wordArea = surrounding.getDocument().getWordAreaAt(wordIndex + wordOffset);

@@ -1,0 +1,41 @@
+package de.zalronix.ixtag.features;
+
+import de.zalronix.ixtag.features.util.WordGrabber;
+import de.zalronix.ixtagapi.IXTFeature;
+import de.zalronix.ixtagapi.TagMatchSurrounding;
+
+public class WordAfterContainsLettersOnlyFeature implements IXTFeature {
+
+	private static final long serialVersionUID = 7480977364128720613L;
+	
+	private int wordOffset;
+	
+	public WordAfterContainsLettersOnlyFeature(int wordOffset) {
+		if (wordOffset >= 1 && wordOffset <= 5) {
+			this.wordOffset = wordOffset;
+		} else {
+			throw new RuntimeException("WordAfterContainsLettersOnlyFeature is valid for 1 to 5 words.");
+		}
+	}
+
+	public boolean isFeatureAvailable(TagMatchSurrounding surrounding) {
+		String word = WordGrabber.getWordAfter(surrounding, wordOffset);
+		if (word == null)
+			return false;
+		
+		for (int i = 0; i < word.length(); i++) {
+			if (!Character.isLetter(word.charAt(i))) {
+				return false;
+			}
+		}
+		return true;
+	}
+	
+	public String toString() {
+		StringBuilder sb = new StringBuilder();
+		sb.append(this.getClass().getName());
+		sb.append(" ");
+		sb.append(wordOffset);
+		return sb.toString();
+	}
+}
