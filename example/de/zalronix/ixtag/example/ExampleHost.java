@@ -91,7 +91,7 @@ public class ExampleHost {
 			for (IXTTagMatch match : matches) {
 				System.out.println("  " + match.getMatch().getTagValue() + " (" + match.getCertainty() + ")");
 			}
-			if (!matches.isEmpty()) {
+			if (!matches.isEmpty() && matches.get(0).getVectorDescription() != null) {
 				System.out.println("  because of:\n" + matches.get(0).getVectorDescription());
 			}
 		}
