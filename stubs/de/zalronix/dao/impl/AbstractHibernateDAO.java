@@ -60,17 +60,10 @@ public abstract class AbstractHibernateDAO<T, ID extends Serializable> {
 	}
 
 	/**
-	 * Loads every entity whose property has the given value (null matches an empty property).
+	 * Loads every entity whose property has the given value.
 	 */
 	public List<T> getByAttribute(String property, Object value) {
-		if (property == null || !property.matches("[A-Za-z_][A-Za-z0-9_.]*")) {
-			throw new IllegalArgumentException("Not a property name: " + property);
-		}
-		String hql = "from " + entityClass.getName() + " o where o." + property;
-		if (value == null) {
-			return session().createQuery(hql + " is null", entityClass).list();
-		}
-		Query<T> query = session().createQuery(hql + " = :value", entityClass);
+		Query<T> query = session().createQuery("from " + entityClass.getName() + " o where o." + property + " = :value", entityClass);
 		query.setParameter("value", value);
 		return query.list();
 	}
