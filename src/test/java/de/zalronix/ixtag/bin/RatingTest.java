@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import de.zalronix.commons.progress.Progressor;
 import de.zalronix.contex.dba.DBProgresser;
+import de.zalronix.contex.impl.document.DocumentStreamer;
+import de.zalronix.contex.interfaces.document.CDocument;
 import de.zalronix.contex.interfaces.document.StreamedDocument;
 import de.zalronix.contex.interfaces.extag.TagMatch;
 import de.zalronix.ixtag.example.ExampleHost;
@@ -107,8 +109,7 @@ public class RatingTest {
 	public void theEvaluatorConfirmsAndRatesWhatTheCategorizerFinds() {
 		IXTCategorizer categorizer = new GivenCategorizer("R1", 0.9, "K1", 0.8, "A1", -0.5, "B1", 0.6);
 		IXTCategorizer evaluator = new GivenCategorizer("R1", 0.7, "K1", -0.1, "A1", 0.9);
-		StreamedDocument sd = de.zalronix.contex.impl.document.DocumentStreamer
-				.transform(ExampleHost.createCollection("R1 K1 A1 B1 C1", false).getDocument().getDocument(), null);
+		StreamedDocument sd = DocumentStreamer.transform(new CDocument("R1 K1 A1 B1 C1"), null);
 		List<TagMatch> candidates = new ArrayList<TagMatch>();
 		for (String value : new String[] { "R1", "K1", "A1", "B1", "C1" }) {
 			candidates.add(new TagMatch(0, 0, value, "candidate"));
