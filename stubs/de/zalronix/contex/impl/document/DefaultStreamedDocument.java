@@ -20,11 +20,6 @@ import java.util.NoSuchElementException;
  */
 public class DefaultStreamedDocument implements StreamedDocument {
 
-	/** The types of the areas this document hands out. */
-	public static final int PAGE = 1;
-	public static final int LINE = 2;
-	public static final int WORD = 3;
-
 	private final CDocument document;
 	private final String stream;
 
@@ -167,7 +162,7 @@ public class DefaultStreamedDocument implements StreamedDocument {
 			return null;
 		}
 		int page = floor(pageStarts, offset);
-		return new DocumentArea(pageStarts[page], pageEnds[page], PAGE);
+		return new DocumentArea(pageStarts[page], pageEnds[page], 0);
 	}
 
 	@Override
@@ -191,7 +186,7 @@ public class DefaultStreamedDocument implements StreamedDocument {
 		if (line < 1 || line > lineStarts.length) {
 			throw new IndexOutOfBoundsException("Line " + line + " of " + lineStarts.length);
 		}
-		return new DocumentArea(lineStarts[line - 1], lineEnds[line - 1], LINE);
+		return new DocumentArea(lineStarts[line - 1], lineEnds[line - 1], 0);
 	}
 
 	@Override
@@ -221,7 +216,7 @@ public class DefaultStreamedDocument implements StreamedDocument {
 		if (index < 1 || index > wordStarts.length) {
 			throw new IndexOutOfBoundsException("Word " + index + " of " + wordStarts.length);
 		}
-		return new DocumentArea(wordStarts[index - 1], wordEnds[index - 1], WORD);
+		return new DocumentArea(wordStarts[index - 1], wordEnds[index - 1], 0);
 	}
 
 	@Override

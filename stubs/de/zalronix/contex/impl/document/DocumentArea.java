@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Stand-in for the contex host's class: a stretch of a document's stream from start to end
- * (both inclusive), with a type number the creator chooses.
+ * (both inclusive). The host's third value, the area's type, is not needed here.
  */
 public class DocumentArea implements Comparable<DocumentArea>, Serializable {
 
@@ -12,12 +12,10 @@ public class DocumentArea implements Comparable<DocumentArea>, Serializable {
 
 	private final int start;
 	private final int end;
-	private final int type;
 
 	public DocumentArea(int start, int end, int type) {
 		this.start = start;
 		this.end = end;
-		this.type = type;
 	}
 
 	public int getStart() {
@@ -26,10 +24,6 @@ public class DocumentArea implements Comparable<DocumentArea>, Serializable {
 
 	public int getEnd() {
 		return end;
-	}
-
-	public int getType() {
-		return type;
 	}
 
 	/**
@@ -55,27 +49,5 @@ public class DocumentArea implements Comparable<DocumentArea>, Serializable {
 			return Integer.compare(this.start, other.start);
 		}
 		return Integer.compare(this.end, other.end);
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (this == obj) {
-			return true;
-		}
-		if (!(obj instanceof DocumentArea)) {
-			return false;
-		}
-		DocumentArea other = (DocumentArea) obj;
-		return start == other.start && end == other.end;
-	}
-
-	@Override
-	public int hashCode() {
-		return 31 * start + end;
-	}
-
-	@Override
-	public String toString() {
-		return "DocumentArea[" + start + ".." + end + "]";
 	}
 }

@@ -2,14 +2,13 @@ package de.zalronix.lingua.data.corpus;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 /**
  * Stand-in for the maker's library de.zalronix.lingua: a corpus, the texts in the order they
  * were added.
  */
-public class Corpus<T> implements Iterable<T> {
+public class Corpus<T> {
 
 	private final List<T> texts = new ArrayList<T>();
 
@@ -26,10 +25,5 @@ public class Corpus<T> implements Iterable<T> {
 	 */
 	public List<T> getTexts() {
 		return Collections.unmodifiableList(texts);
-	}
-
-	@Override
-	public Iterator<T> iterator() {
-		return getTexts().iterator();
 	}
 }

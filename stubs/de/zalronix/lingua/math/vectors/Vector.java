@@ -18,10 +18,6 @@ public class Vector implements Iterable<Integer>, Serializable {
 		this.values = new double[length];
 	}
 
-	public int length() {
-		return values.length;
-	}
-
 	/**
 	 * @return the value at the offset, null outside the vector
 	 */
