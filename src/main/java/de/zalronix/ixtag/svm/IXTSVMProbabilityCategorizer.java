@@ -29,10 +29,13 @@ public class IXTSVMProbabilityCategorizer extends AbstractIXTCategorizer {
 		double[] values = new double[2];
 		double result = svm.svm_predict_probability(model, SVMNodeCreator
 				.translateVector(vi), values);
+		// libsvm orders the probabilities by its labels as they first occur in the training set
+		int[] labels = new int[2];
+		svm.svm_get_labels(model, labels);
 		if ( result > 0 )
-			return values[1];
+			return values[labels[0] == 1 ? 0 : 1];
 		else
-			return -values[0];
+			return -values[labels[0] == 1 ? 1 : 0];
 	}
 
 	@Override
