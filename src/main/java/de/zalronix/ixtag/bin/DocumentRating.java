@@ -106,7 +106,7 @@ public class DocumentRating {
 		sb.append("falsePositives="+falsePositives);
 
 		for (CategoryTagMatchDTO dto : tagMatches) {
-			System.out.println(dto.getTagMatch().getTagValue()+"\n");
+			sb.append("\n"+dto.getTagMatch().getTagValue());
 		}
 
 		return sb.toString();

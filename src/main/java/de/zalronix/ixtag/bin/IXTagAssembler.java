@@ -39,7 +39,7 @@ public class IXTagAssembler implements Runnable {
 	private IXTagPersistorClient client;
 	private String uniqueidentifier;
 
-	private boolean running;
+	private volatile boolean running;
 	private final ExecutionContext executionContext = ExecutionContextHolder.get();
 	private final Authentication authentication = ContexSecurityTool.getCurrentAuthentication();
 
@@ -98,8 +98,10 @@ public class IXTagAssembler implements Runnable {
 
 			this.saveCategorizerAndCheckedCollection(cat, dtos, checkup, unique, progressor);
 		} finally {
-			progressor.log("Done...");
-			progressor.setMessage("Done...");
+			if (progressor != null) {
+				progressor.log("Done...");
+				progressor.setMessage("Done...");
+			}
 			this.running = false;
 		}
 	}

@@ -19,20 +19,22 @@ public class BoosterEvaluator {
 
   public static List<TrainingTriple> evaluate(Progressor progressor, List<IXTDocumentCollectionDTO> dtos, IXTCategorizer cat, ITagConfiguration config) throws Exception {
     ITagClient client = new ITagClient();
-    Map<String, TrainingTriple> trainingSet = new HashMap<String, TrainingTriple>();
+    List<TrainingTriple> trainingSet = new ArrayList<TrainingTriple>();
     progressor.setMaximum(dtos.size());
     progressor.setMessage("Calculating TagMatches (iXTag/ITag)");
     for (IXTDocumentCollectionDTO dto : dtos) {
       List<TagMatch> itagMatches = client.retrieveTagMatches(config.getMaster(), config.getNamespace(), dto.getDocument().getDocument());
       Map<TagMatch, IXTTagMatch> ixtagMatches = evaluateSingleDocument(cat, dto);
       List<CategoryTagMatchDTO> originalMatches = dto.getTagMatches();
-      sortITagMatches(itagMatches, config.getLabel(), trainingSet);
-      sortIXTagMatches(ixtagMatches, trainingSet);
-      sortOriginalMatches(originalMatches, trainingSet);
+      Map<String, TrainingTriple> documentSet = new HashMap<String, TrainingTriple>();
+      sortITagMatches(itagMatches, config.getLabel(), documentSet);
+      sortIXTagMatches(ixtagMatches, documentSet);
+      sortOriginalMatches(originalMatches, documentSet);
+      trainingSet.addAll(documentSet.values());
       progressor.progressed();
     }
     progressor.log("Found " + trainingSet.size() + " training triplets.");
-    return new ArrayList<TrainingTriple>(trainingSet.values());
+    return trainingSet;
   }
 
   private static Map<TagMatch, IXTTagMatch> evaluateSingleDocument(IXTCategorizer cat, IXTDocumentCollectionDTO dto) {

@@ -138,7 +138,7 @@ lnu:	for(double nu = START_NU; nu <= END_NU; nu+= STEP_NU) {
 	    double positivesMatchOnTrainSet = countMatchesWithOneClass(model, trainingProblem);
 	    positivesMatchOnTrainSet /= trainingProblem.x.length;
 
-	    double negativesMatchOnCategory = countMatchesWithOneClass(model, testProblem) / testProblem.x.length;
+	    double negativesMatchOnCategory = testProblem.x.length == 0 ? 0 : countMatchesWithOneClass(model, testProblem) / testProblem.x.length;
 
 	    return calculateOneClassResult(positivesMatchOnTrainSet, negativesMatchOnCategory);
 	}

@@ -30,8 +30,8 @@ import org.hibernate.validator.constraints.NotEmpty;
 @Entity
 @Table(name = "cxixt_tagdoc")
 @NamedQueries( {
-    @NamedQuery(name = "IXTDocumentCollectionDBO.loadAllWithoutDocuments", query = "Select o from IXTDocumentCollectionDBO o left join o.tagMatches"),
-    @NamedQuery(name = "IXTDocumentCollectionDBO.loadAllWithoutDocumentsByIdentifier", query = "Select o from IXTDocumentCollectionDBO o left join o.tagMatches as t where o.identifier= :identifier ") })
+    @NamedQuery(name = "IXTDocumentCollectionDBO.loadAllWithoutDocuments", query = "Select distinct o from IXTDocumentCollectionDBO o left join o.tagMatches"),
+    @NamedQuery(name = "IXTDocumentCollectionDBO.loadAllWithoutDocumentsByIdentifier", query = "Select distinct o from IXTDocumentCollectionDBO o left join o.tagMatches as t where o.identifier= :identifier ") })
 public class IXTDocumentCollectionDBO implements Serializable {
 
     private static final long serialVersionUID = 7291869882576694529L;

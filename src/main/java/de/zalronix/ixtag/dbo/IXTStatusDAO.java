@@ -8,6 +8,6 @@ import de.zalronix.dao.impl.AbstractHibernateDAO;
  * 
  *
  */
-public class IXTStatusDAO extends AbstractHibernateDAO<IXTStatusDBO, Long> {
+public class IXTStatusDAO extends AbstractHibernateDAO<IXTStatusDBO, Integer> {
  
 }

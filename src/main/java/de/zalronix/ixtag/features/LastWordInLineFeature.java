@@ -17,7 +17,7 @@ public class LastWordInLineFeature implements IXTFeature {
 		int line = sd.getLine(match.getStartInStream());
 		DocumentArea lineArea = sd.getLineAreaAt(line);
 		int word = sd.getWord(match.getStartInStream());
-		if (word < sd.getWordCount() - 1) {
+		if (word < sd.getWordCount()) {
 			DocumentArea wordArea = sd.getWordAreaAt(word + 1);
 			if (!lineArea.isDistinct(wordArea)) {
 				return false;

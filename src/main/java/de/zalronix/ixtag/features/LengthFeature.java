@@ -16,7 +16,7 @@ public class LengthFeature implements IXTFeature {
 	@Override
 	public boolean isFeatureAvailable(TagMatchSurrounding surrounding) {
 		TagMatch match = surrounding.getMatch();
-		int l = Math.abs(match.getStartInStream() - match.getEndInStream());
+		int l = Math.abs(match.getStartInStream() - match.getEndInStream()) + 1;
 		return (l == length);
 	}
 

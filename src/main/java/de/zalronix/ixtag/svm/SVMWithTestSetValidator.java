@@ -59,7 +59,7 @@ public class SVMWithTestSetValidator {
 		buffer.append("\n");
 
 		listener.reset();
-		listener.setMaximum( 13 );
+		listener.setMaximum( 12 / cStepsize + 1 );
 		listener.setMessage( "Validation" );
 		for ( int C = 1; C <= 13; C += cStepsize ) {
 			long start = System.currentTimeMillis();

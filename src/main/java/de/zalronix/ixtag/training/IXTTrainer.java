@@ -105,6 +105,7 @@ public class IXTTrainer {
     this.settings = settings;
     this.featureVector = ixtFeatureVector;
     this.trainingsSet.clear();
+    this.testSet.clear();
   }
 
 }

@@ -164,6 +164,8 @@ public class IXTagTrainingTest {
 		try {
 			String log = TestHost.train("1_24_booster", settings, invoices(20, 12), invoices(21, 3));
 			assertTrue(log, log.contains("Using Booster..."));
+			// one triple of the right value for each document, though values share their place
+			assertEquals(log, 15, log.split("= true").length - 1);
 		} finally {
 			System.clearProperty("itag.invoice.code");
 		}

@@ -10,6 +10,8 @@ import de.zalronix.contex.interfaces.document.CDocument;
 import de.zalronix.contex.interfaces.document.StreamedDocument;
 import de.zalronix.contex.interfaces.extag.TagMatch;
 import de.zalronix.ixtag.features.util.WordGrabber;
+import de.zalronix.ixtag.features.zones.SurroundingTMZoneFeature;
+import de.zalronix.ixtag.features.zones.structural.SurroundingLeftTMZoneFeature;
 import de.zalronix.ixtagapi.TagMatchSurrounding;
 import de.zalronix.ixtagapi.zones.ZoneProvider;
 import de.zalronix.ixtagapi.zones.ZoneReverseIndex;
@@ -17,7 +19,7 @@ import de.zalronix.ixtagapi.zones.ZoneReverseIndex;
 import org.junit.Test;
 
 /**
- * The features that look at the words before and after a tag match on its line.
+ * The features that look at a tag match and the words before and after it on its line or around it.
  */
 public class WordFeaturesTest {
 
@@ -56,5 +58,23 @@ public class WordFeaturesTest {
 		assertNull(WordGrabber.getWordAfter(surrounding("Total"), 2));
 		assertNull(WordGrabber.getWordBefore(surrounding("Invoice"), 1));
 		assertFalse(new WordAfterContainsDigitsFeature(1).isFeatureAvailable(surrounding("12.50")));
+	}
+
+	@Test
+	public void lengthAndLastWordInLine() {
+		assertTrue(new LengthFeature(5).isFeatureAvailable(surrounding("R1234")));
+		assertFalse(new LengthFeature(4).isFeatureAvailable(surrounding("R1234")));
+		assertTrue(new LastWordInLineFeature().isFeatureAvailable(surrounding("due")));
+		assertFalse(new LastWordInLineFeature().isFeatureAvailable(surrounding("Total")));
+	}
+
+	@Test
+	public void surroundingWordsAtTheDocumentsEndsAndInTheSameColumns() {
+		assertTrue(new SurroundingTMZoneFeature("No").isFeatureAvailable(surrounding("Invoice")));
+		assertTrue(new SurroundingLeftTMZoneFeature("No").isFeatureAvailable(surrounding("Invoice")));
+		assertTrue(new SurroundingLeftTMZoneFeature("12.50").isFeatureAvailable(surrounding("Total")));
+		// "Invoice" above "Total" starts in the same column and ends right of it
+		assertTrue(new SurroundingTMZoneFeature("Invoice").isFeatureAvailable(surrounding("Total")));
+		assertTrue(new SurroundingLeftTMZoneFeature("Invoice").isFeatureAvailable(surrounding("Total")));
 	}
 }

@@ -39,7 +39,7 @@ public class SurroundingTMZoneFeature extends AbstractTMZoneFeature {
 			int tmOffset = doc.getWord(tm.getStartInStream());
 
 			// Check for left neighbor
-			if (tmOffset > 0) {
+			if (tmOffset > 1) {
 				DocumentArea wordArea = doc.getWordAreaAt(tmOffset - 1);
 				if (area.compareTo(wordArea) == 0) {
 					return true;
@@ -60,12 +60,15 @@ public class SurroundingTMZoneFeature extends AbstractTMZoneFeature {
 			int startColumnWord = doc.getColumn(area.getStart());
 			int endColumnWord = doc.getColumn(area.getEnd());
 
-			// True if the start or the end column of the word lies strictly
-			// between the start and end column of the match
-			if (startColumnTM < startColumnWord && endColumnTM > startColumnWord) {
+			// True if the start or the end column of the word lies between the
+			// start and end column of the match, or the word spans the match
+			if (startColumnTM <= startColumnWord && endColumnTM >= startColumnWord) {
 				return true;
 			}
-			if (startColumnTM < endColumnWord && endColumnTM > endColumnWord) {
+			if (startColumnTM <= endColumnWord && endColumnTM >= endColumnWord) {
+				return true;
+			}
+			if (startColumnWord < startColumnTM && endColumnWord > endColumnTM) {
 				return true;
 			}
 		}

@@ -36,7 +36,7 @@ public class WordDirectBelowLDTMZoneFeature extends AbstractLevenshteinDistanceT
 	 * 
 	 */
 	public WordDirectBelowLDTMZoneFeature(String word, int maxdistance) {
-		super(maxdistance);
+		super(word, maxdistance);
 	}
 	
 	@Override

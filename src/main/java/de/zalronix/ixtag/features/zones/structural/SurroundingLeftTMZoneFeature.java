@@ -35,7 +35,7 @@ public class SurroundingLeftTMZoneFeature extends AbstractTMZoneFeature
         if (wordLine == tagMatchLine)
         {
             int tmOffset = doc.getWord(tm.getStartInStream());
-            if (tmOffset > 0)
+            if (tmOffset > 1)
             {
                 wordArea = doc.getWordAreaAt(tmOffset - 1);
                 if (area.compareTo(wordArea) == 0)
@@ -43,7 +43,7 @@ public class SurroundingLeftTMZoneFeature extends AbstractTMZoneFeature
                     return true;
                 }
             }
-            if (tmOffset + 1 < doc.getWordCount())
+            if (tmOffset + 1 <= doc.getWordCount())
             {
                 wordArea = doc.getWordAreaAt(tmOffset + 1);
                 if (area.compareTo(wordArea) == 0)
@@ -59,9 +59,11 @@ public class SurroundingLeftTMZoneFeature extends AbstractTMZoneFeature
             int startColumnWord = doc.getColumn(area.getStart());
             int endColumnWord = doc.getColumn(area.getEnd());
 
-            if ((startColumnTM < startColumnWord) && (endColumnTM > startColumnWord))
+            if ((startColumnTM <= startColumnWord) && (endColumnTM >= startColumnWord))
                 return true;
-            if ((startColumnTM < endColumnWord) && (endColumnTM > endColumnWord))
+            if ((startColumnTM <= endColumnWord) && (endColumnTM >= endColumnWord))
+                return true;
+            if ((startColumnWord < startColumnTM) && (endColumnWord > endColumnTM))
                 return true;
         }
         return false;
