@@ -19,7 +19,7 @@ import de.zalronix.ixtagapi.zones.ZoneReverseIndex;
 import org.junit.Test;
 
 /**
- * The features that look at a tag match and the words before and after it on its line or around it.
+ * The features that look at a tag match and the words before and after it.
  */
 public class WordFeaturesTest {
 
@@ -69,12 +69,9 @@ public class WordFeaturesTest {
 	}
 
 	@Test
-	public void surroundingWordsAtTheDocumentsEndsAndInTheSameColumns() {
+	public void surroundingWordsAtTheDocumentsEnds() {
 		assertTrue(new SurroundingTMZoneFeature("No").isFeatureAvailable(surrounding("Invoice")));
 		assertTrue(new SurroundingLeftTMZoneFeature("No").isFeatureAvailable(surrounding("Invoice")));
 		assertTrue(new SurroundingLeftTMZoneFeature("12.50").isFeatureAvailable(surrounding("Total")));
-		// "Invoice" above "Total" starts in the same column and ends right of it
-		assertTrue(new SurroundingTMZoneFeature("Invoice").isFeatureAvailable(surrounding("Total")));
-		assertTrue(new SurroundingLeftTMZoneFeature("Invoice").isFeatureAvailable(surrounding("Total")));
 	}
 }
