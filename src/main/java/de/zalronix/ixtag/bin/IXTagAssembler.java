@@ -199,8 +199,8 @@ public class IXTagAssembler implements Runnable {
 		}
 	}
 
-	public void init(String argv) {
-		this.uniqueidentifier = argv;
+	public void init(String uniqueidentifier) {
+		this.uniqueidentifier = uniqueidentifier;
 	}
 
 	public boolean isRunning() {

@@ -102,7 +102,7 @@ public class OCBooster {
 	    progressor.setMaximum((int)maximum);
 	    progressor.setMessage("Training abhorrent property");
 
-lnu:	for(double nu = START_NU; nu <= END_NU; nu+= STEP_NU) {
+nuLoop:	for(double nu = START_NU; nu <= END_NU; nu+= STEP_NU) {
 		for(int gamma = -13; gamma <= -1; gamma++) {
 
     		            final svm_model model = trainOneClassModel(trainingProblem, nu, gamma);
@@ -114,7 +114,7 @@ lnu:	for(double nu = START_NU; nu <= END_NU; nu+= STEP_NU) {
 			        maxValue = score;
 			        maxModel = model;
 			        matrix.append("\n");
-			        break lnu;
+			        break nuLoop;
 			    } else 
 
     		            if(score > maxValue) {

@@ -54,10 +54,10 @@ public class IXTTrainingWorkflow {
                                Progressor progressor) throws Exception {
     this.settings = settings;
     if (this.featureVector == null) {
-      IXTFeatureVectorDefinition featureVectorDefintion =
+      IXTFeatureVectorDefinition featureVectorDefinition =
               IXTFeatureFactory.getIXTFeatureVectorDefinition(this.settings.getFeatureVector());
       this.featureVector =
-              this.createReducedVector(featureVectorDefintion, this.trainingsSet, this.testSet,
+              this.createReducedVector(featureVectorDefinition, this.trainingsSet, this.testSet,
                       progressor);
     }
     List<IXTTrainingsAtom> atoms = this.createSet(this.trainingsSet, this.featureVector);

@@ -35,8 +35,8 @@ public class LeftAlignedToTMZoneFeature extends AbstractTMZoneFeature {
 		double tagMatchColumn = surrounding.getDocument().getColumn(surrounding.getMatch().getStartInStream());
 		// here we define a threshold for the maximun distance between the left border 
 		// of the word and the start of the match.
-		double distanceCenters = Math.abs(wordColumn-tagMatchColumn)/3.0;
-		int absDistance = (int)distanceCenters;
+		double distance = Math.abs(wordColumn-tagMatchColumn)/3.0;
+		int absDistance = (int)distance;
 		return absDistance == 0;
 	}
 

@@ -35,8 +35,8 @@ public class RightAlignedToTMZoneFeature extends AbstractTMZoneFeature {
 		double tagMatchColumn = surrounding.getDocument().getColumn(surrounding.getMatch().getEndInStream());
 		// here we define a threshold for the maximun distance between the right border 
 		// of the word and the end of the match.
-		double distanceCenters = Math.abs(wordColumn-tagMatchColumn)/3.0;
-		int absDistance = (int)distanceCenters;
+		double distance = Math.abs(wordColumn-tagMatchColumn)/3.0;
+		int absDistance = (int)distance;
 		return absDistance == 0;
 	}
 
