@@ -1,5 +1,6 @@
 package de.zalronix.ixtag;
 
+import de.zalronix.ixtag.dbo.IXTSettingsDBO;
 import de.zalronix.ixtag.deep.IXTDeepBelieveCategorizer;
 import de.zalronix.ixtag.oneclass.IXTOneClassCategorizer;
 import de.zalronix.ixtag.svm.IXTSVMCategorizer;
@@ -10,13 +11,13 @@ public class IXTCategorizerFactory {
 
 	public static IXTCategorizer getCategorizer(int categorizer) {
 		switch(categorizer) {
-			case 0:
+			case IXTSettingsDBO.SVM:
 				return new IXTSVMCategorizer();
-			case 1:
+			case IXTSettingsDBO.DBN:
 				return new IXTDeepBelieveCategorizer();
-			case 2:
+			case IXTSettingsDBO.ONE_CLASS:
 				return new IXTOneClassCategorizer();
-			case 3:
+			case IXTSettingsDBO.SVM_PROBABILITY:
 				return new IXTSVMProbabilityCategorizer();
 			default:
 				throw new RuntimeException("Unknown categorizer type! "+categorizer);

@@ -1,5 +1,6 @@
 package de.zalronix.ixtag;
 
+import de.zalronix.ixtag.dbo.IXTSettingsDBO;
 import de.zalronix.ixtag.featurevectors.DefaultFeatureVector;
 import de.zalronix.ixtag.featurevectors.TinyFeatureVector;
 
@@ -7,9 +8,9 @@ public class IXTFeatureFactory {
 
 	public static IXTFeatureVectorDefinition getIXTFeatureVectorDefinition(int featureVector) {
 		switch(featureVector) {
-			case 0:
+			case IXTSettingsDBO.DEFAULT_FEATURE_VECTOR:
 				return new DefaultFeatureVector();
-			case 1:
+			case IXTSettingsDBO.TINY_FEATURE_VECTOR:
 				return new TinyFeatureVector();
 			default:
 				throw new RuntimeException("Unknown feature vector definition! "+featureVector);

@@ -12,6 +12,7 @@ import de.zalronix.contex.util.modularization.ProgressorProxy;
 import de.zalronix.ixtag.booster.Boostable;
 import de.zalronix.ixtag.booster.BoosterCategorizer;
 import de.zalronix.ixtag.booster.BoosterTrainer;
+import de.zalronix.ixtag.dbo.IXTSettingsDBO;
 import de.zalronix.ixtagapi.IXTCategorizer;
 import de.zalronix.ixtagapi.client.IXTagPersistorClient;
 import de.zalronix.ixtagapi.domain.CategoryTagMatchDTO;
@@ -70,7 +71,7 @@ public class IXTagAssembler implements Runnable {
 				return;
 
 			// 2. Evaluator (-1 means no evaluator configured)
-			if (settings.getEvaluator()!=-1 && settings.getUseevaluator()) {
+			if (settings.getEvaluator()!=IXTSettingsDBO.NO_EVALUATION && settings.getUseevaluator()) {
 				progressor.log("2. Evaluator");
 				List<IXTDocumentCollectionDTO> evaluationList = ResultEvaluator.checkCategorizer(progressor, dtos, cat, checkup);
 				if (this.checkEnoughTrainingsMaterial(evaluationList, progressor)) {
