@@ -141,7 +141,7 @@ public class SingleCategorizerAssembler {
       int ofs = random.nextInt(tagmatches.size());
       IXTTagMatch tag = tagmatches.get(ofs);
       if (!tag.isValid()) {
-        removedMatches.add(tagmatches.get(ofs));
+        removedMatches.add(tag);
         tagmatches.remove(ofs);
       }
     }

@@ -95,11 +95,9 @@ public class OCBooster {
 
 	    final StringBuilder matrix = new StringBuilder();
 
-	    double maximum = 18.0;
-
 	    progressor.reset();
 	    
-	    progressor.setMaximum((int)maximum);
+	    progressor.setMaximum(18);
 	    progressor.setMessage("Training abhorrent property");
 
 nuLoop:	for(double nu = START_NU; nu <= END_NU; nu+= STEP_NU) {
@@ -146,9 +144,7 @@ nuLoop:	for(double nu = START_NU; nu <= END_NU; nu+= STEP_NU) {
 	private static double calculateOneClassResult(double positivesMatchOnCategory, double negativesMatchOnCategory) {
 		// 1.    positivesMatchOnTrainingset should be maximized
 		// 2.   (1 - negativesMatchOnCategory) that all negatives are missed should be maximized
-		double result = (positivesMatchOnCategory + (1 - negativesMatchOnCategory)) / 2;
-
-		return result;
+		return (positivesMatchOnCategory + (1 - negativesMatchOnCategory)) / 2;
 	}
 
 	private static double countMatchesWithOneClass(svm_model model, svm_problem task) {

@@ -23,7 +23,7 @@ public class IXTDocumentDAO extends AbstractHibernateDAO<IXTDocumentCollectionDB
     @SuppressWarnings("unchecked")
     public List<IXTDocumentCollectionDBO> list() {
         final Query namedQuery = getSessionFactory().getCurrentSession().getNamedQuery("IXTDocumentCollectionDBO.loadAllWithoutDocuments");
-        return (List<IXTDocumentCollectionDBO>) namedQuery.list();
+        return namedQuery.list();
     }
 
     /**
@@ -37,7 +37,7 @@ public class IXTDocumentDAO extends AbstractHibernateDAO<IXTDocumentCollectionDB
         final Query namedQuery = getSessionFactory().getCurrentSession()
             .getNamedQuery("IXTDocumentCollectionDBO.loadAllWithoutDocumentsByIdentifier")
             .setParameter("identifier", identifier);
-        return (List<IXTDocumentCollectionDBO>) namedQuery.list();
+        return namedQuery.list();
     }
 
 }

@@ -72,9 +72,8 @@ public class IXTOneClassCategorizer extends AbstractIXTCategorizer {
 		double max = 0d;
 		svm_model maxModel = null;
 		StringBuffer matrix = new StringBuffer();
-		double maxSteps = 18d;
 		progressor.reset();
-		progressor.setMaximum((int) maxSteps);
+		progressor.setMaximum(18);
 		progressor.setMessage("Training abhorrent property");
 		double nu = START_NU;
 		// a perfect score ends the whole search
@@ -125,8 +124,7 @@ public class IXTOneClassCategorizer extends AbstractIXTCategorizer {
 	 */
 	private static double calculateOneClassResult(double positivesMatchOnCategory,
 			double negativesMatchOnCategory) {
-		double result = (positivesMatchOnCategory + (1 - negativesMatchOnCategory)) / 2;
-		return result;
+		return (positivesMatchOnCategory + (1 - negativesMatchOnCategory)) / 2;
 	}
 
 	/**

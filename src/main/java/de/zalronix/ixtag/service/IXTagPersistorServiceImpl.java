@@ -222,9 +222,7 @@ public class IXTagPersistorServiceImpl implements IXTagPersistorService{
 		if (byAttribute == null || byAttribute.size() < 1) {
 			return null;
 		}
-		IXTSettingsDTO dto = this.mapper.map(byAttribute.get(0),
-				IXTSettingsDTO.class);
-		return dto;
+		return this.mapper.map(byAttribute.get(0), IXTSettingsDTO.class);
 	}
 	/**
 	 * @param dto IXTSettingsDTO
@@ -316,9 +314,7 @@ public class IXTagPersistorServiceImpl implements IXTagPersistorService{
 		if (byAttribute == null || byAttribute.size() < 1) {
 			return null;
 		}
-		IXTStatusDTO dto = this.mapper.map(byAttribute.get(0),
-				IXTStatusDTO.class);
-		return dto;
+		return this.mapper.map(byAttribute.get(0), IXTStatusDTO.class);
 	}
 	/**
 	 * Method saveStatus.

@@ -19,8 +19,7 @@ public class SVMParameterDetection {
 	public static void findBestParameter(svm_problem problem, svm_parameter parameter,
 			Progressor listener, int split, boolean debug) throws Exception {
 		if ( debug )
-			listener.log("Calculating grid [split=" + split + "/depth="
-					+ 1 + "]");
+			listener.log("Calculating grid [split=" + split + "/depth=1]");
 		
 		List<SVMSplitResult> v = new ArrayList<SVMSplitResult>();
 		StringBuilder buffer = new StringBuilder();
@@ -40,7 +39,7 @@ public class SVMParameterDetection {
 				res.g = g;
 				res.result = d;
 				v.add( res );
-				buffer.append(("  " + (res.result * (double) 100)).substring(0, 4));
+				buffer.append(("  " + (res.result * 100)).substring(0, 4));
 				listener.progressed();				
 			}
 			buffer.append("\n");
@@ -126,7 +125,7 @@ public class SVMParameterDetection {
 				for ( j = begin; j < end; j ++ )
 				{
 					double v = svm.svm_predict( submodel, problem.x[j] );
-					if ( v == ( double ) problem.y[j] ) ++correct;
+					if ( v == problem.y[j] ) ++correct;
 				}
 				support_vectors += submodel.l;
 				total_correct += correct;

@@ -62,7 +62,6 @@ public class SVMWithTestSetValidator {
 		listener.setMaximum( 12 / cStepsize + 1 );
 		listener.setMessage( "Validation" );
 		for ( int C = 1; C <= 13; C += cStepsize ) {
-			long start = System.currentTimeMillis();
 			for ( int g = -13; g <= -1; g += gammaDepth ) {
 				param.C = pow( 2, C );
 				param.gamma = pow( 2, g );
@@ -72,17 +71,15 @@ public class SVMWithTestSetValidator {
 				res.g = g;
 				res.result = d;
 				v.addElement( res );
-				buffer.append(("  " + (res.result * (double) 100)).substring(0, 4));
+				buffer.append(("  " + (res.result * 100)).substring(0, 4));
 			}
 			buffer.append("\n");
-			start = System.currentTimeMillis() - start;
 			listener.progressed();
 		}
 		SVMSplitResult save = null;
-		Enumeration<?> enumerate = v.elements();
+		Enumeration<SVMSplitResult> enumerate = v.elements();
 		while ( enumerate.hasMoreElements() ) {
-			Object item = enumerate.nextElement();
-			SVMSplitResult res = (SVMSplitResult) item;
+			SVMSplitResult res = enumerate.nextElement();
 			if ( save == null )
 				save = res;
 			else if ( save.result < res.result )

@@ -119,10 +119,7 @@ public class IXTTrainingWorkflow {
                               // trainings set
       testCorpus = fullCorpus;
     }
-    IXTFeatureVector reducedVector =
-        this.createReducedFeatureVector(cleanedVector, fullCorpus, testCorpus, progressor);
-
-    return reducedVector;
+    return this.createReducedFeatureVector(cleanedVector, fullCorpus, testCorpus, progressor);
   }
 
   private IXTFeatureVector removeAllSingleEntries(List<TagMatchSurrounding> tuples,

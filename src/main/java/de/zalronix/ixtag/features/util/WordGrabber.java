@@ -47,8 +47,7 @@ public final class WordGrabber {
 
 			
 			if (tmLine == wordLine) {
-				String word = surrounding.getDocument().getStream().substring(wordArea.getStart(), wordArea.getEnd() + 1);
-				return word;
+				return surrounding.getDocument().getStream().substring(wordArea.getStart(), wordArea.getEnd() + 1);
 			} else {
 				return null;
 			}

@@ -25,7 +25,7 @@ public class OnPageZone {
 		
 		// the number of rows
 		// its the number of rows of one page only
-		double rows = (double)(endLineOfPage-startLineOfPage);
+		double rows = endLineOfPage-startLineOfPage;
 
 		// calculate size of grid
 		// size of col bars
