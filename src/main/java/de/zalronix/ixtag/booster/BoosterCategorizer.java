@@ -21,8 +21,8 @@ public class BoosterCategorizer implements Serializable {
   private svm_model model;
   private ITagConfiguration itag;
 
-  public BoosterCategorizer(svm_model train, ITagConfiguration itag) {
-    model = train;
+  public BoosterCategorizer(svm_model model, ITagConfiguration itag) {
+    this.model = model;
     this.itag = itag;
   }
 

@@ -66,14 +66,14 @@ public class OCBooster {
 	/*
 	 * creates a problem from a list of not empty itag-ixtag samples
 	 */
-	private static svm_problem createProblem(List<svm_node[]> positives) {
+	private static svm_problem createProblem(List<svm_node[]> samples) {
 		final svm_problem problem = new svm_problem();
-		problem.l = positives.size();
+		problem.l = samples.size();
 		problem.y = new double[problem.l];
 		problem.x = new svm_node[problem.l][];
-		for(int i=0;i<positives.size();i++){
+		for(int i=0;i<samples.size();i++){
 			problem.y[i] = 1;
-			problem.x[i] = positives.get(i);
+			problem.x[i] = samples.get(i);
 		}
 		return problem;
 	}

@@ -55,14 +55,14 @@ public class IXTOneClassCategorizer extends AbstractIXTCategorizer {
 		this.vector = vector;
 	}
 
-	private svm_problem createProblem(List<svm_node[]> positives) {
+	private svm_problem createProblem(List<svm_node[]> samples) {
 		svm_problem problem = new svm_problem();
-		problem.l = positives.size();
+		problem.l = samples.size();
 		problem.y = new double[problem.l];
 		problem.x = new svm_node[problem.l][];
-		for (int i = 0; i < positives.size(); i++) {
+		for (int i = 0; i < samples.size(); i++) {
 			problem.y[i] = 1d;
-			problem.x[i] = positives.get(i);
+			problem.x[i] = samples.get(i);
 		}
 		return problem;
 	}
